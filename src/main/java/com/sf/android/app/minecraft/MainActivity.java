@@ -101,8 +101,7 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	protected void onResume() {
 		Log.e("activity", "~~ onResume");
-		// The token is built only once per process; calcAndroidToken appends to m_szUniqueID, so
-		// calling it again would append a second hash instead of replacing the first.
+		// The token is built only once per process.
 		if (TextUtils.isEmpty(m_szUniqueID)) {
 			calcAndroidToken();
 		}
@@ -181,7 +180,7 @@ public class MainActivity extends BaseGameActivity {
 		// get md5 bytes
 		byte p_md5Data[] = m.digest();
 		// create a hex string
-
+		m_szUniqueID = "";
 		for (int i = 0; i < p_md5Data.length; i++) {
 			// Masking with 0xFF turns the signed byte into 0..255, so -1 gives ff rather than a
 			// negative hex string.

@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	/** Launches as Android does; the token starts empty, as in a new process. */
 	static MainActivity launch() {
+		MainActivity.m_szUniqueID = "";
 		return Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
 	}
 
@@ -28,5 +30,14 @@ public class MainActivityTest {
 		assertFalse(MainActivity.device_token.isEmpty());
 		assertTrue(MainActivity.getAndroidToken(),
 				MainActivity.getAndroidToken().matches("[0-9A-F]{32}COM\\.SF\\.ANDROID\\.APP\\.MINECRAFT"));
+	}
+
+	@Test
+	public void calcAndroidToken_again_givesTheSameSingleToken() {
+		MainActivity activity = launch();
+		String token = MainActivity.getAndroidToken();
+
+		assertEquals(token, activity.calcAndroidToken());
+		assertEquals(token, MainActivity.getAndroidToken());
 	}
 }
