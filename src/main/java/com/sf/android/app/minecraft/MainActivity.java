@@ -290,7 +290,7 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		/** SSO授权回调 */
-	    UMSsoHandler ssoHandler = mController.getConfig().getSsoHandler(resultCode);
+	    UMSsoHandler ssoHandler = mController.getConfig().getSsoHandler(requestCode);
 	    if(ssoHandler != null){
 	       ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 	    }

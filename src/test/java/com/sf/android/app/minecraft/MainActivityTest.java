@@ -20,6 +20,8 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.umeng.message.UmengRegistrar;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,5 +161,29 @@ public class MainActivityTest {
 			MainActivity.mCM = launched;
 		}
 		assertSame(MainActivity.mAndroidJni, given[0]);
+	}
+
+	@Test
+	public void ssoLoginResult_reachesTheHandlerOfItsRequest() {
+		MainActivity activity = launch().get();
+		final int[] given = new int[1];
+		UMSocialService launched = MainActivity.mController;
+		MainActivity.mController = new UMSocialService() {
+			@Override
+			public Config getConfig() {
+				return new Config() {
+					@Override
+					public UMSsoHandler getSsoHandler(int requestCode) {
+						return requestCode != 5650 ? null : (request, result, data) -> given[0] = request;
+					}
+				};
+			}
+		};
+		try {
+			activity.onActivityResult(5650, MainActivity.RESULT_OK, new Intent());
+		} finally {
+			MainActivity.mController = launched;
+		}
+		assertEquals(5650, given[0]);
 	}
 }
