@@ -237,9 +237,7 @@ public class MainActivity extends BaseGameActivity {
 	}
 
 	static public String getPackageID() {
-		String packageID = mContext.getPackageName();
-
-		return packageID;
+		return mContext.getPackageName();
 	}
 	
 	/**
@@ -361,8 +359,7 @@ public class MainActivity extends BaseGameActivity {
 	}
 	
 	 public static boolean onlineIsSupport(){
-		 int apiVersion = android.os.Build.VERSION.SDK_INT;
-		 return  (apiVersion >=  android.os.Build.VERSION_CODES.JELLY_BEAN);
+		 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	 }
 
 	 /**
@@ -391,13 +388,13 @@ public class MainActivity extends BaseGameActivity {
 		        // en is null when getNetworkInterfaces failed, and this loop would then throw
 		        // NullPointerException.
 		        while (en.hasMoreElements()) {
-		            NetworkInterface nif = (NetworkInterface) en.nextElement();
+		            NetworkInterface nif = en.nextElement();
 		            Enumeration<InetAddress> inet = nif.getInetAddresses();       
 		            while (inet.hasMoreElements()) {
-		                InetAddress ip4 = (InetAddress) inet.nextElement();
-		                Log.e("ip:", ip4.getHostAddress().toString());
+		                InetAddress ip4 = inet.nextElement();
+		                Log.e("ip:", ip4.getHostAddress());
 		                if (!ip4.isLoopbackAddress() && ip4 instanceof Inet4Address) {
-		                    ip = ip4.getHostAddress().toString();
+		                    ip = ip4.getHostAddress();
 		                }
 		            }         
 		        }

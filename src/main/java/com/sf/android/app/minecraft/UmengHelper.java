@@ -60,8 +60,7 @@ public class UmengHelper {
 	}
 
 	public static void startPay(int channelId) {// 自定义事件ID="startPay"
-		String channe = "" + channelId;
-		UMGameAgent.onEvent(mContext, "startPay", channe);
+		UMGameAgent.onEvent(mContext, "startPay", "" + channelId);
 	}
 
 	public static void onCustomEvent(String id) {
