@@ -32,7 +32,7 @@ public class ChannelManager {
 	 * Receives the native bridge so a result can be passed back through getVideoFinishRet; this
 	 * does nothing here, so no result is ever reported.
 	 */
-	public void playADV(AndroidJni AndroidJni) {
+	public void playADV(AndroidJni androidJni) {
 	}
 
 	protected void destoryADV() {

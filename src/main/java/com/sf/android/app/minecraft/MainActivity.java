@@ -307,16 +307,16 @@ public class MainActivity extends BaseGameActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			AlertDialog isExit = new AlertDialog.Builder(this).create();
+			AlertDialog exitDialog = new AlertDialog.Builder(this).create();
 			// 设置对话框标题
-			isExit.setTitle("系统提示");
+			exitDialog.setTitle("系统提示");
 			// 设置对话框消息
-			isExit.setMessage("确定要退出吗");
+			exitDialog.setMessage("确定要退出吗");
 			// 添加选择按钮并注册监听
-			isExit.setButton("确定", listener);
-			isExit.setButton2("取消", listener);
+			exitDialog.setButton("确定", listener);
+			exitDialog.setButton2("取消", listener);
 			// 显示对话框
-			isExit.show();
+			exitDialog.show();
 
 		}
 
